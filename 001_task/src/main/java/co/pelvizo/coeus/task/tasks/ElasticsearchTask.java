@@ -82,7 +82,7 @@ public class ElasticsearchTask extends AsyncTask implements InitializingBean {
 		// Collects one error message for each of limit and skip that is not a valid integer, so an
 		// empty list means both passed.
 		return Stream.of(ARG_LIMIT, ARG_SKIP)
-				.map(arg -> !CommandLineArgsHolder.isNumericArgValid(arg) ? Optional.of(String.format(INTEGER_ARGUMENT_ERROR, arg)) : Optional.empty())
+				.map(arg -> !CommandLineArgsHolder.isNumericArgValid(arg) ? Optional.of(String.format(INTEGER_ARGUMENT_ERROR, arg)) : Optional.<String>empty())
 				.filter(Optional::isPresent)
 				.map(Optional::get)
 				.collect(Collectors.toList());

@@ -1,0 +1,4 @@
+package org.pelvizo.coeus.common.framework.fiscalyear;
+
+public interface FiscalYearMonthService {
+}

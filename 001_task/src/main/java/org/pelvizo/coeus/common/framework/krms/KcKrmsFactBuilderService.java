@@ -1,0 +1,4 @@
+package org.pelvizo.coeus.common.framework.krms;
+
+public interface KcKrmsFactBuilderService {
+}

@@ -1,0 +1,4 @@
+package org.pelvizo.coeus.common.impl.custom;
+
+public interface CustomDataJavaFunctionKrmsTermService {
+}

@@ -1,0 +1,5 @@
+package org.pelvizo.coeus.common.impl.custom;
+
+
+public class CustomDataJavaFunctionKrmsTermServiceImpl implements CustomDataJavaFunctionKrmsTermService {
+}

@@ -1,0 +1,6 @@
+package org.pelvizo.coeus.common.impl.krms;
+
+import org.pelvizo.rice.krms.framework.type.TermResolverTypeService;
+
+public class StoredFunctionTermResolverTypeServiceImpl implements TermResolverTypeService {
+}

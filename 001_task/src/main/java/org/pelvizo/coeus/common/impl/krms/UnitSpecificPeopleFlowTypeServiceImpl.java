@@ -1,0 +1,6 @@
+package org.pelvizo.coeus.common.impl.krms;
+
+import org.pelvizo.rice.kew.framework.peopleflow.PeopleFlowTypeService;
+
+public class UnitSpecificPeopleFlowTypeServiceImpl implements PeopleFlowTypeService {
+}

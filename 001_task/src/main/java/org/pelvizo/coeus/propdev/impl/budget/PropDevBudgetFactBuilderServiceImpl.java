@@ -1,0 +1,6 @@
+package org.pelvizo.coeus.propdev.impl.budget;
+
+import org.pelvizo.coeus.common.framework.krms.KcKrmsFactBuilderService;
+
+public class PropDevBudgetFactBuilderServiceImpl implements KcKrmsFactBuilderService {
+}

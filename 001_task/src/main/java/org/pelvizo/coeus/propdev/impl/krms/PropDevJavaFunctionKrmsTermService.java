@@ -1,0 +1,4 @@
+package org.pelvizo.coeus.propdev.impl.krms;
+
+public interface PropDevJavaFunctionKrmsTermService {
+}

@@ -1,0 +1,5 @@
+package org.pelvizo.coeus.propdev.impl.krms;
+
+
+public class PropDevJavaFunctionKrmsTermServiceImpl implements PropDevJavaFunctionKrmsTermService {
+}

@@ -1,0 +1,7 @@
+package org.pelvizo.kra.award.awardhierarchy;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class AwardHierarchyServiceImpl implements AwardHierarchyService {
+}

@@ -1,0 +1,4 @@
+package org.pelvizo.kra.award.budget;
+
+public interface AwardBudgetJavaFunctionKrmsTermService {
+}

@@ -1,0 +1,4 @@
+package org.pelvizo.kra.award.service;
+
+public interface AwardJavaFunctionKrmsTermService {
+}

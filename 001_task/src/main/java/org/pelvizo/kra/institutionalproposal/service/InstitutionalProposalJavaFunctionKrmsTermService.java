@@ -1,0 +1,4 @@
+package org.pelvizo.kra.institutionalproposal.service;
+
+public interface InstitutionalProposalJavaFunctionKrmsTermService {
+}

@@ -1,0 +1,6 @@
+package org.pelvizo.kra.subaward.customdata;
+
+import org.pelvizo.rice.krms.framework.type.TermResolverTypeService;
+
+public class SubAwardCustomDataResolverTypeServiceImpl implements TermResolverTypeService {
+}
