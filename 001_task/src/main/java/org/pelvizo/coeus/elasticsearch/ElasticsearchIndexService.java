@@ -90,7 +90,7 @@ public class ElasticsearchIndexService implements DisposableBean {
             try {
                 return work.call();
             } catch (Exception e) {
-                LOG.error("Elasticsearch request failed", e);
+                LOG.error(String.format("Elasticsearch request to %s failed: %s", elasticsearchUrl, e));
                 return false;
             }
         }, executor);
