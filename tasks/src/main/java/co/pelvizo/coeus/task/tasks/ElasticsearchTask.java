@@ -96,10 +96,9 @@ public class ElasticsearchTask extends AsyncTask implements InitializingBean {
     @Override
     @Transactional
     protected void startAsyncTask() throws ExecutionException, InterruptedException {
-        final Future future = startIndexing();
         // Blocks until indexing finishes, so the transaction stays open for the whole run and any
         // exception from the indexing future surfaces here.
-        future.get();
+        startIndexing().get();
     }
 
     @Override
